@@ -1,5 +1,6 @@
 package com.obleto.xingzuo.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -137,5 +138,44 @@ public class PeiDuiActivity extends BaseActivity implements View.OnClickListener
 	
 	private int index = -1;
 	private YunSiView yunsiview;
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.backImg:
+			finish();
+			break;
+		case R.id.nameImgTop:
+			index = 10;
+			yunsiview.setVisibility(View.VISIBLE);
+			break;
+		case R.id.nameImgDown:
+			index = 20;
+			yunsiview.setVisibility(View.VISIBLE);
+			break;
+		case R.id.OkButton:
+			Intent intent = new Intent(PeiDuiActivity.this, ResultActivity.class);
+			intent.putExtra("peidui", peidui());
+			startActivity(intent);
+			break;
+		}
+	}
+
+	// 0白羊 1金牛 ... 11双鱼，下标除4的余数相同为同类型星座
+	private String peidui() {
+		String signs = "白羊座金牛座双子座巨蟹座狮子座处女座天秤座天蝎座射手座摩羯座水瓶座双鱼座";
+		int top = signs.indexOf(nameTop) / 3, down = signs.indexOf(nameDown) / 3;
+		String result = "一般";
+		if (top == down) {
+			result = "80%协调星座";
+		} else if (Math.abs(top - down) == 6) {
+			result = "对立星座";
+		} else if ((top - down) % 4 == 0) {
+			result = "100%协调星座，同类型（" + "火土风水".charAt(top % 4) + "象）星座";
+		} else if ((top - down) % 2 == 0) {
+			result = "90%协调星座";
+		}
+		return nameTop + " 与 " + nameDown + "\n\n" + result;
+	}
 	
 }

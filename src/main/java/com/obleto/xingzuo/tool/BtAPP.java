@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BtAPP extends Application {
+public class BtAPP extends MyApplication {
     private SharedPreferences sp;
     private SharedPreferences.Editor et;
     private static BtAPP mainApp;

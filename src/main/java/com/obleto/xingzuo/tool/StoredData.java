@@ -22,6 +22,7 @@ public class StoredData {
 
     public StoredData ()
     {
+        share = MyApplication.getThis().getSharedPreferences("StoredData", Application.MODE_PRIVATE);
 
     }
 
