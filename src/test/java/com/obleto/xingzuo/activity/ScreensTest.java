@@ -32,10 +32,6 @@ public class ScreensTest {
 		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	static String next(Activity a) {
-		return shadowOf(a).peekNextStartedActivity().getComponent().getClassName();
-	}
-
 	static Intent started(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -114,7 +110,7 @@ public class ScreensTest {
 		assertTrue(fortune.replaceAll("[^★☆]", "").length() == 20);
 		assertEquals(fortune, text(Robolectric.buildActivity(YunShiActivity.class, i).setup().get(), R.id.yunshiText));
 		a.findViewById(R.id.fenxiangImg).performClick();
-		assertEquals(FenXiangActivity.class.getName(), next(a));
+		assertEquals(FenXiangActivity.class.getName(), started(a).getComponent().getClassName());
 	}
 
 	@Test
