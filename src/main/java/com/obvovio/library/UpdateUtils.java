@@ -43,7 +43,7 @@ public class UpdateUtils {
 	private static boolean mBoolean = false;
 
 	public static UpdateUtils getInstance(Activity context) {
-		if (mInstance == null) {
+		if (mInstance == null || mInstance.mContext != context) {
 			mInstance = new UpdateUtils(context);
 		}
 		return mInstance;

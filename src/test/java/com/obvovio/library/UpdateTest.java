@@ -121,6 +121,15 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void aLaterActivityGetsTheDialogAfterTheFirstFinished() throws Exception {
+		UpdateUtils.getInstance(activity);
+		activity.finish();
+		activity = Robolectric.setupActivity(Activity.class);
+		check(update(APP, "0", "1.0"), "");
+		assertEquals("版本更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
 	public void noDialogForAnotherVersionOrAnotherPackage() throws Exception {
 		check(update("com.example.other", "0", "1.0") + "," + update(APP, "0", "0.9"), "");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

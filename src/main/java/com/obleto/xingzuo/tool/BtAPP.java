@@ -58,6 +58,7 @@ public class BtAPP extends MyApplication {
             for (Activity activity : activityList) {
                 activity.finish();
             }
+            activityList.clear();
 
         }
     }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,5 +38,14 @@ public class LaunchModeTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0";
 		assertEquals(StoredData.LMODE_UPDATE, start().getLaunchMode());
 		assertTrue(StoredData.getThis().isFirstOpen());
+	}
+
+	@Test
+	public void clearAllActivityFinishesAndForgetsThem() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		BtAPP.getInstance().addActivity(activity);
+		BtAPP.getInstance().clearAllActivity();
+		assertTrue(activity.isFinishing());
+		assertEquals(0, ((List<?>) ReflectionHelpers.getField(app, "activityList")).size());
 	}
 }
