@@ -199,11 +199,11 @@ public class UpdateUtils {
 					dialog.dismiss();
 					mBoolean = false;
 
-					if (updateType == 10000) {
+					if (updateType == MyFileCallBack.UPGRADE_ID) {
 						OkHttpUtils.get().url(forceupdateBean.getUpdate_url()).build().execute(
                                 new MyFileCallBack(forceupdateBean.getPackageName().concat(suffix)));
 					}
-					else if (updateType == 20000) {
+					else if (updateType == MyFileCallBack.DING_GUANG_ID) {
 						OkHttpUtils.get().url(forceupdateBean.getTuiguang_url()).build().execute(
                                 new MyFileCallBack(forceupdateBean.getTuiguang_package().concat(suffix)));
 					}

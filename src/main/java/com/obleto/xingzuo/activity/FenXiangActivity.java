@@ -110,12 +110,12 @@ public class FenXiangActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onComplete(Object response) {
-            Toast.makeText(FenXiangActivity.this,"\u9352\u55d5\u97e9\u93b4\u612c\u59db\u951b\ufffd",0).show();
+            Toast.makeText(FenXiangActivity.this,"\u9352\u55d5\u97e9\u93b4\u612c\u59db\u951b\ufffd",Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onError(UiError e) {
-            Toast.makeText(FenXiangActivity.this,"\u9352\u55d5\u97e9\u6fb6\u8fab\u89e6\u951b\ufffd",0).show();
+            Toast.makeText(FenXiangActivity.this,"\u9352\u55d5\u97e9\u6fb6\u8fab\u89e6\u951b\ufffd",Toast.LENGTH_SHORT).show();
         }
     };
 }
