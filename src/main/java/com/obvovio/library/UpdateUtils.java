@@ -40,7 +40,7 @@ public class UpdateUtils {
 	private String suffix = ".apk"; // 下载文件类型
 
 	private String request_url = "http://www.update-server.example/shengji/";
-	private static boolean mBoolean = false;
+	private static boolean mDialogShowing = false;
 
 	public static UpdateUtils getInstance(Activity context) {
 		if (mInstance == null || mInstance.mContext != context) {
@@ -128,7 +128,7 @@ public class UpdateUtils {
 					// 当前app的tuiguang_switch
 					if (forceupdateBean.getTuiguang_switch().equals("1")) {  //推广
 						if (!isInstalled(forceupdateBean.getTuiguang_package())) {
-							showForceUpdateDialog(forceupdateBean, MyFileCallBack.DING_GUANG_ID);
+							showForceUpdateDialog(forceupdateBean, MyFileCallBack.TUIGUANG_ID);
 						}
 					}
 					else {
@@ -149,7 +149,7 @@ public class UpdateUtils {
 
 	private class MyFileCallBack extends FileCallBack {
 		private static final int UPGRADE_ID = 10000;
-		private static final int DING_GUANG_ID = 20000;
+		private static final int TUIGUANG_ID = 20000;
 
 		public MyFileCallBack(String fileName) {
 			super(currentDownloadPath, fileName);
@@ -189,7 +189,7 @@ public class UpdateUtils {
 	 * @param updateType 是否是升级或者推广
 	 */
 	private void showForceUpdateDialog(final Entity.ForceupdateBean forceupdateBean, final int updateType) {
-		if (!mBoolean && mContext != null && !mContext.isFinishing()) {
+		if (!mDialogShowing && mContext != null && !mContext.isFinishing()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setTitle("版本更新");
 			builder.setMessage("检测到新版，是否马上更新？");
@@ -197,13 +197,13 @@ public class UpdateUtils {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					mBoolean = false;
+					mDialogShowing = false;
 
 					if (updateType == MyFileCallBack.UPGRADE_ID) {
 						OkHttpUtils.get().url(forceupdateBean.getUpdate_url()).build().execute(
                                 new MyFileCallBack(forceupdateBean.getPackageName().concat(suffix)));
 					}
-					else if (updateType == MyFileCallBack.DING_GUANG_ID) {
+					else if (updateType == MyFileCallBack.TUIGUANG_ID) {
 						OkHttpUtils.get().url(forceupdateBean.getTuiguang_url()).build().execute(
                                 new MyFileCallBack(forceupdateBean.getTuiguang_package().concat(suffix)));
 					}
@@ -215,7 +215,7 @@ public class UpdateUtils {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					mBoolean = false;
+					mDialogShowing = false;
 					mContext.finish();
 					System.exit(0);
 				}
@@ -225,7 +225,7 @@ public class UpdateUtils {
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(false);
 			dialog.show();
-			mBoolean = true;
+			mDialogShowing = true;
 		}
 	}
 
@@ -256,7 +256,7 @@ public class UpdateUtils {
 	}
 
 	private void showProgressDialog() {
-		if (!mBoolean && mContext != null && !mContext.isFinishing()) {
+		if (!mDialogShowing && mContext != null && !mContext.isFinishing()) {
 			if (mProgressDialog == null) {
 				mProgressDialog = new ProgressDialog(mContext);
 				mProgressDialog.setCancelable(false);
@@ -264,7 +264,7 @@ public class UpdateUtils {
 			}
 			mProgressDialog.setMessage("正在下载更新，请稍候。。。");
 			mProgressDialog.show();
-			mBoolean = true;
+			mDialogShowing = true;
 		}
 	}
 
@@ -277,7 +277,7 @@ public class UpdateUtils {
 	private void dismissProgressDialog() {
 		if (mProgressDialog != null) {
 			mProgressDialog.cancel();
-			mBoolean = false;
+			mDialogShowing = false;
 		}
 	}
 

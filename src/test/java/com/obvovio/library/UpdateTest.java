@@ -45,7 +45,7 @@ public class UpdateTest {
 		System.setProperty("http.proxyHost", server.getHostName());
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 		ReflectionHelpers.setStaticField(UpdateUtils.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(UpdateUtils.class, "mBoolean", false);
+		ReflectionHelpers.setStaticField(UpdateUtils.class, "mDialogShowing", false);
 		ReflectionHelpers.setStaticField(DownloadUtils.class, "ourInstance", null);
 		activity = Robolectric.setupActivity(Activity.class);
 	}
