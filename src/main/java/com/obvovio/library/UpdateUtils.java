@@ -83,7 +83,7 @@ public class UpdateUtils {
 	 */
 	private void requestData() {
 		if (isNetworkAvailable()) {
-			OkHttpUtils.get().url(request_url).build().execute(new UserCallback() {
+			OkHttpUtils.get().url(request_url).build().execute(new EntityCallback() {
 				@Override
 				public void onError(Call call, Exception e) {
 					
@@ -246,12 +246,10 @@ public class UpdateUtils {
 		return hasInstalled;
 	}
 
-	private abstract class UserCallback extends Callback<Entity> {
+	private abstract class EntityCallback extends Callback<Entity> {
 		@Override
 		public Entity parseNetworkResponse(Response response) throws IOException {
-			String string = response.body().string();
-			Entity user = new Gson().fromJson(string, Entity.class);
-			return user;
+			return new Gson().fromJson(response.body().string(), Entity.class);
 		}
 	}
 
