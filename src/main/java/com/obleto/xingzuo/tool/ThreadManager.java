@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ThreadManager {
-    private static Handler mManinHandler;
+    private static Handler mMainHandler;
 
     public static Handler getMainHandler() {
-        if (mManinHandler == null) {
-            mManinHandler = new Handler(Looper.getMainLooper());
+        if (mMainHandler == null) {
+            mMainHandler = new Handler(Looper.getMainLooper());
         }
-        return mManinHandler;
+        return mMainHandler;
     }
 }
