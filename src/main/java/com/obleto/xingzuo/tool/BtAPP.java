@@ -1,7 +1,6 @@
 package com.obleto.xingzuo.tool;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
