@@ -19,10 +19,13 @@ import android.webkit.WebView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,11 +154,19 @@ public class UpdateTest {
 
 	@Test
 	public void downloadShowsProgressThenInstalls() throws Exception {
-		server.enqueue(new MockResponse().setBody("apk").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+		final CountDownLatch checked = new CountDownLatch(1);
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+				checked.await(30, TimeUnit.SECONDS);
+				return new MockResponse().setBody("apk");
+			}
+		});
 		DownloadUtils.getInstance(activity).download(server.url("/files/xingzuo.apk").toString(), 7);
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("正在下载xingzuo.apk", shadowOf(nm).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
+		checked.countDown();
 		Intent install = waitForStart();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("xingzuo.apk", install.getData().getLastPathSegment());
