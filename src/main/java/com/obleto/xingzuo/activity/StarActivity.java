@@ -17,6 +17,7 @@ public class StarActivity extends BaseActivity {
 	int xiaobiao;
 	String riqi;
 	String xingzuoname;
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class StarActivity extends BaseActivity {
 		ReadSharedPreferences();
 		data();
 		System.out.println("~~~~~~~~~~~onCreate" + strName);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -71,6 +72,12 @@ public class StarActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	void ReadSharedPreferences() {
 		SharedPreferences sharedPreferences = getSharedPreferences("Num",
 				MODE_PRIVATE);
@@ -84,14 +91,14 @@ public class StarActivity extends BaseActivity {
 		System.out.println("~~~~~~~~~~~ReadSharedPreferences" + strName + ONE_NUM);
 	}
 
-	// Builds today's key as the numeric sum of year, month and day
+	// Builds today's key from year, month and day
 	void data() {
 		Time time_ = new Time();
 		time_.setToNow();
 		int year = time_.year;
 		int month = time_.month;
 		int day = time_.monthDay;
-		time = year + month + day + "";
+		time = year * 10000 + month * 100 + day + "";
 		System.out.println("~~~~~~~~~~~~~" + time);
 
 	}

@@ -46,7 +46,7 @@ public class YunShiActivity extends BaseActivity implements View.OnClickListener
 		// 今天的日期，与StarActivity.data()相同
 		Time time_ = new Time();
 		time_.setToNow();
-		String time = time_.year + time_.month + time_.monthDay + "";
+		String time = time_.year * 10000 + time_.month * 100 + time_.monthDay + "";
 		Random random = new Random(Integer.parseInt(time) * 12 + xiaobiao);
 		StringBuilder yunshi = new StringBuilder();
 		for (String name : names) {

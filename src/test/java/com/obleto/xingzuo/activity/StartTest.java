@@ -3,21 +3,28 @@ package com.obleto.xingzuo.activity;
 import static com.obleto.xingzuo.activity.ScreensTest.pick;
 import static com.obleto.xingzuo.activity.ScreensTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.dalribex.xingzuo.R;
 
 import java.time.Duration;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -58,5 +65,30 @@ public class StartTest {
 		assertEquals("处女座\n8.23-9.22", num.getString("riqi", null));
 		assertEquals(5, num.getInt("xiaobiao", -1));
 		assertTrue(a.isFinishing());
+	}
+
+	private String fortune(Intent yunshi) {
+		assertEquals(YunShiActivity.class.getName(), yunshi.getComponent().getClassName());
+		YunShiActivity a = Robolectric.buildActivity(YunShiActivity.class, yunshi).setup().get();
+		return ((TextView) a.findViewById(R.id.yunshiText)).getText().toString();
+	}
+
+	@Test
+	public void aLaterDayWithTheSameSumIsANewDay() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Num", 0).edit()
+				.putString("riqi", "巨蟹座\n6.22-7.22").putString("xingzuoname", "巨蟹座").putInt("xiaobiao", 3).commit();
+		SystemClock.setCurrentTimeMillis(new GregorianCalendar(2027, 0, 12, 12, 0).getTimeInMillis());
+		String first = fortune(start());
+		SystemClock.setCurrentTimeMillis(new GregorianCalendar(2027, 1, 11, 12, 0).getTimeInMillis());
+		assertNotEquals(first, fortune(start()));
+	}
+
+	@Test
+	public void backOnTheSplashOpensNothingLater() {
+		ActivityController<StarActivity> c = Robolectric.buildActivity(StarActivity.class).setup();
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
 	}
 }
