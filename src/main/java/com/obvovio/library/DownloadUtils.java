@@ -78,6 +78,7 @@ public class DownloadUtils {
         @Override
         public void inProgress(float progress, long total) {
             if (mPercent != (int) ((progress * 100))) {
+                mPercent = (int) ((progress * 100));
                 builder.setContentText("当前进度:" + mPercent + "%");
                 builder.setProgress(100, mPercent, false);
                 notificationManager.notify(mId, builder.build());
@@ -93,6 +94,7 @@ public class DownloadUtils {
         @Override
         public void onError(Call call, Exception e) {
             notificationManager.cancel(mId);
+            Toast.makeText(mContext, mFileName + "下载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -169,6 +169,8 @@ public class UpdateUtils {
 		@Override
 		public void onError(Call call, Exception e) {
 			dismissProgressDialog();
+			Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+			mContext.finish();
 		}
 
 		@Override

@@ -1,6 +1,7 @@
 package com.obvovio.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import android.webkit.WebView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +163,7 @@ public class UpdateTest {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
 				checked.await(30, TimeUnit.SECONDS);
-				return new MockResponse().setBody("apk");
+				return new MockResponse().setBody(new String(new char[4096]));
 			}
 		});
 		DownloadUtils.getInstance(activity).download(server.url("/files/xingzuo.apk").toString(), 7);
@@ -167,10 +171,43 @@ public class UpdateTest {
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("正在下载xingzuo.apk", shadowOf(nm).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
 		checked.countDown();
-		Intent install = waitForStart();
+		// 每一步之后通知显示的进度
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(10);
+			while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+				shown.add(shadowOf(nm).getNotification(7).extras.getString(Notification.EXTRA_TEXT));
+			}
+		}
+		assertFalse(shown.contains("当前进度:0%"));
+		assertTrue(shown.contains("当前进度:100%"));
+		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("xingzuo.apk", install.getData().getLastPathSegment());
 		assertEquals("xingzuo.apk下载完成", shadowOf(nm).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	@Test
+	public void failedDownloadsSaySo() throws Exception {
+		check(update(APP, "0", "1.0"), "");
+		server.enqueue(new MockResponse().setResponseCode(404));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+		server.enqueue(new MockResponse().setResponseCode(404));
+		DownloadUtils.getInstance(activity).download(server.url("/files/xingzuo.apk").toString(), 7);
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("xingzuo.apk下载失败", ShadowToast.getTextOfLatestToast());
+		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNull(shadowOf(nm).getNotification(7));
 	}
 
 	@Test
