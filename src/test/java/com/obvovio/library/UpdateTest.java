@@ -90,6 +90,13 @@ public class UpdateTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	private void waitForToasts(int count) throws Exception {
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < count; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	private File install(String body) throws Exception {
 		server.enqueue(new MockResponse().setBody(body));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -193,18 +200,12 @@ public class UpdateTest {
 		check(update(APP, "0", "1.0"), "");
 		server.enqueue(new MockResponse().setResponseCode(404));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitForToasts(1);
 		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 		server.enqueue(new MockResponse().setResponseCode(404));
 		DownloadUtils.getInstance(activity).download(server.url("/files/xingzuo.apk").toString(), 7);
-		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitForToasts(2);
 		assertEquals("xingzuo.apk下载失败", ShadowToast.getTextOfLatestToast());
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNull(shadowOf(nm).getNotification(7));
